@@ -67,8 +67,8 @@ public class AppGratisBatch implements BatchUnlockListener {
 	
 	public void onRedeemAutomaticOffer(Offer offer) {
 			if(me!=null){	
-				// The string grows as "reference:value," pairs; a message is sent after each
-				// feature, so native code receives every prefix, e.g. "a:1," and then "a:1,b:2,".
+				// The string grows as "reference:value," pairs; one message is sent after the
+				// loop, so native code receives the whole offer once, e.g. "a:1,b:2,".
 				String product = new String();
 				for (Feature feature : offer.getFeatures())
 			    {				
@@ -76,13 +76,13 @@ public class AppGratisBatch implements BatchUnlockListener {
 					String value = feature.getValue();	 
 					product = product + reference + ":";
 					product = product + value + ",";
-					Message m = new Message();
-					m.obj = product;
-					m.what = MSG_ON_REDEEM;
-					// Posting through the handler runs nativeOnRedeemFeature on the handler's
-					// thread, not the callback thread.
-					handler.sendMessage(m);
 			    }			 
+				Message m = new Message();
+				m.obj = product;
+				m.what = MSG_ON_REDEEM;
+				// Posting through the handler runs nativeOnRedeemFeature on the handler's
+				// thread, not the callback thread.
+				handler.sendMessage(m);
 			}
 		}
 	

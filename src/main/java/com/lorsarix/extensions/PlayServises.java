@@ -105,12 +105,12 @@ public class PlayServises {
 	}	
 	
 	/**
-	 * leaderId is ignored; the score always goes to the leaderboard passed to the constructor.
+	 * The score goes to the leaderboard that leaderId names.
 	 */
 	public static void leaderboardRecord(final String leaderId, final int score){
 		app.runOnUiThread(new Runnable() { 
 			public void run() {
-				Games.Leaderboards.submitScore(gameHelper.getApiClient(), leaderboardId,score);
+				Games.Leaderboards.submitScore(gameHelper.getApiClient(), leaderId,score);
 				}
 			});
 	}

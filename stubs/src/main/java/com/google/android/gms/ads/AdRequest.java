@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads request (see InterstitialAd). */
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
