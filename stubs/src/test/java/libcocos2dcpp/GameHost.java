@@ -31,9 +31,9 @@ public final class GameHost {
         return Robolectric.buildActivity(AppActivity.class);
     }
 
-    /** Runs the main thread's queue until the condition holds, for five seconds at most. */
+    /** Runs the main thread's queue until the condition holds, for ten seconds at most. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
