@@ -41,7 +41,7 @@ public class AdMob {
 			@Override
 			public void onAdClosed()
 			{		
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdMob.appID).build();
+				AdRequest adRequest = new AdRequest.Builder().build();
 				interstitial.loadAd(adRequest);
 			}
 		});

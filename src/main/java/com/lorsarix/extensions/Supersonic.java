@@ -87,8 +87,8 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 		}
 	}
 	/**
-	 * Returns the flag kept by the rewarded video init and show callbacks, not a live availability
-	 * query.
+	 * Returns the flag kept by the rewarded video init, show and availability callbacks, not a live
+	 * availability query.
 	 */
 	public static boolean isVideoAvailabled(){
 		if  (Supersonic.me ==null) {
@@ -201,14 +201,15 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 	@Override
 	public void onRewardedVideoShowFail(SupersonicError error) {
 		
-		// A failed show clears the flag, so playAd reports a reward of 0 until init success sets
-		// it again.
+		// A failed show clears the flag, so playAd reports a reward of 0 until the SDK reports a
+		// video available again.
 		if  ( Supersonic.me != null) PVexist=false;
 	} //same
 
 	@Override
 	public void   onVideoAvailabilityChanged(boolean hasVideoAvailable) {
 		
+		if  (Supersonic.me != null) PVexist = hasVideoAvailable;
 	}
 	@Override
 	public void onRewardedVideoAdOpened() {

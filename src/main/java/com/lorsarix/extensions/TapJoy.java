@@ -32,8 +32,8 @@ public class TapJoy {
 	}
 	
 	/**
-	 * Looks up the advertising id on the thread that runs it, then connects again with that id and
-	 * the stored key.
+	 * Looks up the advertising id on the thread that runs it, then connects again with the app id
+	 * and the stored key.
 	 */
 	public class GetterID implements Runnable
 	{
@@ -72,8 +72,8 @@ public class TapJoy {
 			} catch (GooglePlayServicesRepairableException e) {
 				e.printStackTrace();
 			}
-			 // Runs even when the lookup failed, in which case AdID may still be null.
-			 TapjoyConnect.requestTapjoyConnect(app,AdID, AdKey);
+			 // Runs even when the lookup failed.
+			 TapjoyConnect.requestTapjoyConnect(app,appId, AdKey);
 		}
 		
 	}

@@ -19,7 +19,7 @@ public final class EventFlusher extends Thread {
 	   boolean flushed = false;
 	   private EventSink sink = new EventSink();
 
-	   public final void enqueue(Event e) {
+	   public final synchronized void enqueue(Event e) {
 	      // Events that come after the flush has begun are dropped.
 	      if(!this.flushed) {
 	         if(this.timer == null) {
@@ -32,7 +32,7 @@ public final class EventFlusher extends Thread {
 
 	   }
 
-	   public final void run() {
+	   public final synchronized void run() {
 	      // pending holds Event objects, so these tests compare Event objects with strings; with a
 	      // close and no home, a home intent event is added first.
 	      if(!this.pending.contains("home") && this.pending.contains("close")) {
@@ -49,5 +49,8 @@ public final class EventFlusher extends Thread {
 	      }
 
 	      this.sink.flush();
+	      if(this.timer != null) {
+	         this.timer.cancel();
+	      }
 	   }
 	}

@@ -61,5 +61,14 @@ public class SupersonicTest {
         sdk.videoAvailable = false;
         Supersonic.playAd();
         assertFalse(Supersonic.isVideoAvailabled());
+        sdk.setVideoAvailable(true);
+        Supersonic.playAd();
+        assertTrue(sdk.videoShowing);
+        sdk.closeRewardedVideo(false);
+        sdk.setVideoAvailable(false);
+        NativeCalls.CALLS.clear();
+        Supersonic.playAd();
+        assertFalse(sdk.videoShowing);
+        assertEquals(asList("nativeSonicReward(0)"), NativeCalls.CALLS);
     }
 }

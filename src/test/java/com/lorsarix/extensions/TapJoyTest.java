@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import com.android.vending.PlayStoreBilling;
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.tapjoy.TapjoyConnect;
 
 import libcocos2dcpp.GameHost;
@@ -18,12 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 public class TapJoyTest {
 
     @Test
-    public void startConnectsWithTheAppIdThenWithTheAdvertisingId() throws Exception {
-        AppActivity activity = GameHost.buildActivity(new PlayStoreBilling()).setup().get();
+    public void startConnectsWithTheAppIdAndAgainAfterTheAdvertisingIdLookup() throws Exception {
+        GameHost.buildActivity(new PlayStoreBilling()).setup();
         assertEquals(asList(AppActivity.TAPJOY_APP_ID, AppActivity.TAPJOY_SECRET_KEY), TapjoyConnect.CONNECTS.get(0));
 
         GameHost.idleUntil(() -> TapjoyConnect.CONNECTS.size() == 2);
-        String advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(activity).getId();
-        assertEquals(asList(advertisingId, AppActivity.TAPJOY_SECRET_KEY), TapjoyConnect.CONNECTS.get(1));
+        assertEquals(asList(AppActivity.TAPJOY_APP_ID, AppActivity.TAPJOY_SECRET_KEY), TapjoyConnect.CONNECTS.get(1));
     }
 }

@@ -49,7 +49,7 @@ public class AppActivityTest {
         assertEquals("resume", Chartboost.state);
         assertSame(activity, Batch.activity);
         assertEquals(AppActivity.FYBER_APP_ID, Fyber.startedAppId);
-        GameHost.idleUntil(Supersonic::isVideoAvailabled);
+        GameHost.idleUntil(() -> SupersonicFactory.getInstance().userId != null);
         AdMob.displayInterstitial("");
         ChartBoost.showMoreApps("");
         InApps.requestDetails("coins");

@@ -54,6 +54,12 @@ public class Supersonic {
         rewardedVideoListener.onVideoAvailabilityChanged(videoAvailable);
     }
 
+    /** The ad network now has a video to show, or no longer has one. */
+    public void setVideoAvailable(boolean available) {
+        videoAvailable = available;
+        rewardedVideoListener.onVideoAvailabilityChanged(available);
+    }
+
     public void initOfferwall(Activity activity, String appKey, String userId) {
         offerwallListener.onOfferwallInitSuccess();
     }
