@@ -56,7 +56,7 @@ public class PlayServises {
 			public void run() {
 				// The GameHelper is created on the UI thread; calls made before this runs see a
 				// null helper.
-				gameHelper = new GameHelper(app, 1);		
+				gameHelper = new GameHelper(app, GameHelper.CLIENT_GAMES);		
 				gameHelper.setup(gameHelperListener);
 				gameHelper.onStart(app);
 			}
