@@ -31,7 +31,7 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 	static com.supersonic.mediationsdk.sdk.Supersonic  ssaPub = null;
 	static String appKey;
 	static String userId;
-	private static boolean PVexist=false;
+	private static boolean videoAvailable=false;
 	Handler handler;
 	/**
 	 * Message code for the reward handler; msg.arg1 carries the reward amount, 0 meaning no
@@ -39,13 +39,13 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 	 */
 	public final int MSG_SONIC_ONREWARD  = 1;
 
-	public static native void nativeSonicReward(int Updated);
-	public static native void nativeSonicRewardOfferwall(int Updated);
+	public static native void nativeSonicReward(int reward);
+	public static native void nativeSonicRewardOfferwall(int credits);
 		
-	public Supersonic(Activity app, String AppKey) {
+	public Supersonic(Activity app, String appKey) {
 		Supersonic.app = app;
 		Supersonic.me = this; 
-		appKey = AppKey;
+		Supersonic.appKey = appKey;
 		ssaPub = SupersonicFactory.getInstance();
 		//ID is now evaluted in finished(item)
 		finished(null);
@@ -94,14 +94,14 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 		if  (Supersonic.me ==null) {
 			return false;
 		}else {
-			return PVexist;
+			return videoAvailable;
 		}
 	}
 	/**
 	 * Does nothing unless item is non-null; the id is read from it and all three ad types are
 	 * initialized on the UI thread with that id.
 	 */
-	private void finished(com.google.android.gms.ads.identifier.AdvertisingIdClient.Info item) {
+	private void finished(AdvertisingIdClient.Info item) {
 		if  (Supersonic.me != null && item != null) { 
 			Supersonic.app.runOnUiThread(new Runnable() {
 				public void run() {
@@ -128,7 +128,7 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 	public static void playAd(){
 		if( Supersonic.me != null){
 	
-			if ( PVexist ){
+			if ( videoAvailable ){
 				Supersonic.app.runOnUiThread(new Runnable() {
 					public void run() {
 						ssaPub.showRewardedVideo();
@@ -189,13 +189,13 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 	@Override
 	public void onRewardedVideoInitSuccess() {
 		
-		if  (Supersonic.me != null){ PVexist   = true;}
+		if  (Supersonic.me != null){ videoAvailable   = true;}
 		
 	}
 	@Override
 	public void onRewardedVideoInitFail(SupersonicError error) {
 		
-		if  (Supersonic.me != null)   PVexist   = false;
+		if  (Supersonic.me != null)   videoAvailable   = false;
 		
 	}
 	@Override
@@ -203,13 +203,13 @@ public class Supersonic implements InterstitialListener, RewardedVideoListener, 
 		
 		// A failed show clears the flag, so playAd reports a reward of 0 until the SDK reports a
 		// video available again.
-		if  ( Supersonic.me != null) PVexist=false;
+		if  ( Supersonic.me != null) videoAvailable=false;
 	} //same
 
 	@Override
 	public void   onVideoAvailabilityChanged(boolean hasVideoAvailable) {
 		
-		if  (Supersonic.me != null) PVexist = hasVideoAvailable;
+		if  (Supersonic.me != null) videoAvailable = hasVideoAvailable;
 	}
 	@Override
 	public void onRewardedVideoAdOpened() {
