@@ -19,9 +19,9 @@ public class TapJoy {
 	/**
 	 * The connect call here uses the app id and secret key given.
 	 */
-	public TapJoy(Activity getApp, String tapjoyAppId, String tapjoySecretKey) throws IllegalStateException, GooglePlayServicesRepairableException  {
+	public TapJoy(Activity activity, String tapjoyAppId, String tapjoySecretKey) throws IllegalStateException, GooglePlayServicesRepairableException  {
 		
-		app = getApp;
+		app = activity;
 		appId = tapjoyAppId;
 		secretKey = tapjoySecretKey;
 		
@@ -37,27 +37,27 @@ public class TapJoy {
 	 */
 	public class GetterID implements Runnable
 	{
-		private String AdKey;
-		private String AdID;
+		private String key;
+		private String advertisingId;
 		
 		
 		public GetterID(String key)
 		{
-			AdKey = key;
+			this.key = key;
 		}
 
 		public void getIdThread() throws IllegalStateException, GooglePlayServicesRepairableException {
 			
 			AdvertisingIdClient.Info idInfo = null;
 			try {
-			    // A missing Play Services or an I/O error is ignored, leaving AdID unchanged.
+			    // A missing Play Services or an I/O error is ignored, leaving advertisingId unchanged.
 			    idInfo = AdvertisingIdClient.getAdvertisingIdInfo(app);
 			} catch (GooglePlayServicesNotAvailableException |IOException e) {
 				
 			}		
 			 // the lookup above may have failed and left no info
 			 if (idInfo != null) {
-				 AdID = idInfo.getId();
+				 advertisingId = idInfo.getId();
 			 }
 			 
 			
@@ -73,7 +73,7 @@ public class TapJoy {
 				e.printStackTrace();
 			}
 			 // Runs even when the lookup failed.
-			 TapjoyConnect.requestTapjoyConnect(app,appId, AdKey);
+			 TapjoyConnect.requestTapjoyConnect(app,appId, key);
 		}
 		
 	}
