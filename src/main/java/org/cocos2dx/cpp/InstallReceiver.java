@@ -33,9 +33,9 @@ public class InstallReceiver extends BroadcastReceiver {
             		
                     if(operatorName != null && operatorName.length() > 0 && referrer != null && referrer.length() > 0 && referrer.toUpperCase().equals("TELKOMSEL") && operatorName.toUpperCase().equals("TELKOMSEL")){
             			Log.d("Diponegoro", "ini pengguna telkomsel");
-                    	SharedPreferences sharedPref = context.getSharedPreferences("Cocos2dxPrefsFile", context.MODE_PRIVATE);
-            			boolean tkslValue = sharedPref.getBoolean("telkomsel", false);
-            			if(!tkslValue){
+                    	SharedPreferences sharedPref = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
+            			boolean isTelkomselUser = sharedPref.getBoolean("telkomsel", false);
+            			if(!isTelkomselUser){
                     		Log.d("Diponegoro", "simpan sebagai pengguna telkomsel");
                     		
             				SharedPreferences.Editor editor = sharedPref.edit();
@@ -54,9 +54,9 @@ public class InstallReceiver extends BroadcastReceiver {
         			final String operatorName = telephonyManager.getNetworkOperatorName();
         			if(operatorName != null && operatorName.length() > 0 && s != null && s.length() > 0 && s.toUpperCase().equals("TELKOMSEL") && operatorName.toUpperCase().equals("TELKOMSEL")){
             			Log.d("Diponegoro", "ini pengguna telkomsel");
-                    	final SharedPreferences sharedPref = context.getSharedPreferences("Cocos2dxPrefsFile", context.MODE_PRIVATE);
-            			boolean tkslValue = sharedPref.getBoolean("telkomsel", false);
-            			if(!tkslValue){
+                    	final SharedPreferences sharedPref = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
+            			boolean isTelkomselUser = sharedPref.getBoolean("telkomsel", false);
+            			if(!isTelkomselUser){
                     		Log.d("Diponegoro", "simpan sebagai pengguna telkomsel");
                     		
                     		SharedPreferences.Editor editor = sharedPref.edit();
