@@ -22,10 +22,7 @@ public class Fyber implements SPInterstitialRequestListener, SPBrandEngageReques
 	static Intent mIntent;
 	static Intent mInterstitialIntent;
 
-	/**
-	 * Matches Activity.RESULT_OK, which is -1.
-	 */
-	static int RESULT_OK = -1;
+	static int RESULT_OK = Activity.RESULT_OK;
 	static final int MSG_VIDEO_FINISHED_OK = 1;
 	static final int MSG_VIDEO_FINISHED_NO = 2;
 	

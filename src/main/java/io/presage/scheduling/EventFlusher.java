@@ -15,7 +15,7 @@ import java.util.TimerTask;
 public final class EventFlusher extends Thread {
 	   private Timer timer = null;
 	   private TimerTask flushTask = new FlushTimerTask(this);
-	   private ArrayList pending = new ArrayList();
+	   private ArrayList<Event> pending = new ArrayList<Event>();
 	   boolean flushed = false;
 	   private EventSink sink = new EventSink();
 
@@ -36,15 +36,14 @@ public final class EventFlusher extends Thread {
 	      // pending holds Event objects, so these tests compare Event objects with strings; with a
 	      // close and no home, a home intent event is added first.
 	      if(!this.pending.contains("home") && this.pending.contains("close")) {
-	         EventSink target = this.sink;
 	         EventFactory.getInstance();
-	         target.add(EventFactory.create("home", "intent", new io.presage.data.Parameters(new ArrayList())));
+	         this.sink.add(EventFactory.create("home", "intent", new io.presage.data.Parameters(new ArrayList())));
 	      }
 
-	      Iterator iterator = this.pending.iterator();
+	      Iterator<Event> iterator = this.pending.iterator();
 
 	      while(iterator.hasNext()) {
-	         Event event = (Event)iterator.next();
+	         Event event = iterator.next();
 	         this.sink.add(event);
 	      }
 

@@ -72,7 +72,6 @@ public final class c implements com.batch.android.g.a.e
     @Override
     public void a(final com.batch.android.g.a.f response)
     {
-        final com.batch.android.g.a.f response_final = response;
         // This runnable also exposes the redeemed offer through a(), so the runtime manager can
         // reach the offer without running the listener.
         com.batch.android.e.b callbackRunnable = new com.batch.android.e.b()
@@ -80,13 +79,13 @@ public final class c implements com.batch.android.g.a.e
             @Override
             public void run()
             {
-                listener.onRedeemCodeSuccess(code, response_final.a);
+                listener.onRedeemCodeSuccess(code, response.a);
             }
 
             @Override
             public Offer a()
             {
-                return response_final.a;
+                return response.a;
             }
         };
 
